@@ -13,11 +13,11 @@ import com.fenlerel.richtext.Document;
 import com.fenlerel.richtext.ImageData;
 import com.fenlerel.richtext.ImageLoader;
 import com.fenlerel.msdict.engine.client.url.Url;
-import com.fenlerel.msdict.engine.client.url.UrlBuilder;
-import com.fenlerel.msdict.engine.client.url.UrlParser;
+import com.fenlerel.msdict.engine.core.url.UrlBuilder;
+import com.fenlerel.msdict.engine.core.url.UrlParser;
 import com.fenlerel.msdict.engine.client.url.UrlQuery;
-import com.fenlerel.msdict.viewer.lookup.DictionaryStore;
-import com.fenlerel.msdict.viewer.lookup.LookupTask;
+import com.fenlerel.msdict.viewer.data.DictionaryStore;
+import com.fenlerel.msdict.viewer.data.LookupTask;
 import com.fenlerel.msdict.viewer.views.ArticleView;
 import com.fenlerel.msdict.viewer.views.ImageDrawer;
 import com.fenlerel.msdict.viewer.views.LinkListener;
@@ -148,8 +148,8 @@ public class ArticleController implements ImageLoader, ImageDrawer,
 			}
 		}
 		UrlBuilder builder = new UrlBuilder();
-		builder.setWord(word);
-		builder.setType((byte) 2);
+		builder.setQuery(word);
+		builder.setKind((byte) 2);
 		String query = "?" + builder.toString();
 		if (baseUrl != null) {
 			query = baseUrl + query;

@@ -3,7 +3,7 @@ package com.fenlerel.msdict.viewer;
 import com.fenlerel.msdict.engine.client.net.NetworkException;
 import com.fenlerel.msdict.engine.client.url.Url;
 import com.fenlerel.msdict.engine.client.url.UrlQuery;
-import com.fenlerel.msdict.viewer.lookup.LookupTask;
+import com.fenlerel.msdict.viewer.data.LookupTask;
 import com.fenlerel.richtext.Document;
 import com.fenlerel.richtext.Style;
 
@@ -55,7 +55,7 @@ class ArticleLoadTask extends LookupTask {
 	}
 
 	@Override
-	public void onResult(String type, Document source, String url) {
+	public void onArticleLoaded(String type, Document source, String url) {
 		// A non-empty type is recorded in the article history and saved, and it becomes the
 		// controller's current URL.
 		if (type != null && type.length() > 0) {

@@ -1,7 +1,7 @@
 package com.fenlerel.msdict.viewer;
 
 import com.fenlerel.msdict.SpeexUtils;
-import com.fenlerel.msdict.viewer.lookup.LookupTask;
+import com.fenlerel.msdict.viewer.data.LookupTask;
 
 import java.io.InputStream;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.fenlerel.msdict.engine.core.url.UrlParser;
-import com.fenlerel.msdict.viewer.dictionary.DictionaryStore;
-import com.fenlerel.msdict.viewer.dictionary.LookupTask;
+import com.fenlerel.msdict.viewer.data.DictionaryStore;
+import com.fenlerel.msdict.viewer.data.LookupTask;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -40,7 +40,7 @@ class DailyWordLookup extends LookupTask
     static boolean isAllowed(String uri, Context context)
     {
 	UrlParser parser = UrlParser.parse(Uri.parse(uri).getQuery());
-	String headword = DictionaryStore.getInstance(context).getHeadword(parser.getEntryIndex());
+	String headword = DictionaryStore.getInstance(context).getWord(parser.getIndex());
 	if (headword == null)
 	    return false;
 	headword = headword.toLowerCase(Locale.UK);

@@ -159,7 +159,7 @@ public class DictionaryAdapter extends BaseAdapter
 			// A null word, for example while a lookup is still loading, shows an empty row rather
 			// than failing.
 			if (item != null)
-				text.setText(TextFormatter.format(item, MSDictApp.getTextSettings(activity)));
+				text.setText(TextFormatter.format(item, MSDictApp.getTypeface(activity)));
 			else
 				text.setText(null);
 		}

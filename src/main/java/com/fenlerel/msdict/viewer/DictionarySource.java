@@ -70,11 +70,11 @@ class DictionarySource implements WordSource
 				if (lookup.getKey().equals(dictionaryName))
 					return true;
 				
-				store.removeLookup(lookup);
+				store.removeTask(lookup);
 			}
 			
 			lookup = new SourceLookup(this, dictionaryName);
-			store.addLookup(lookup);
+			store.addTask(lookup);
 			
 			return true;
 		}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.fenlerel.ads.AdsListener;
 import com.fenlerel.ads.AdsManager;
-import com.fenlerel.msdict.viewer.dictionary.DictionaryStore;
+import com.fenlerel.msdict.viewer.data.DictionaryStore;
 import com.fenlerel.msdict.viewer.views.ExtrasContainer;
 
 import java.io.IOException;
@@ -234,7 +234,7 @@ public class ExtrasFragment extends SherlockFragment implements AdsListener
 	// Seeded by day, so repeated taps on the same day pick the same word unless a blocked word
 	// bumped the counter.
 	DailyWordTask dailyWordTask = new DailyWordTask(this, store.getDictionaries(), new Random(DailyWordLookup.dayOfYearSeed()));
-	DictionaryStore.getInstance(getActivity()).lookup(dailyWordTask);
+	DictionaryStore.getInstance(getActivity()).addTask(dailyWordTask);
     }
 
     void openUserGuide()

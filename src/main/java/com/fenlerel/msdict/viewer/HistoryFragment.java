@@ -141,7 +141,7 @@ public class HistoryFragment extends BaseFragment
 
     void refresh()
     {
-	adapter.refresh();
+	adapter.notifyChanged();
 	// INVISIBLE rather than GONE keeps the layout size when toggling.
 	getView().findViewById(android.R.id.empty).setVisibility(adapter.isEmpty() ? View.VISIBLE : View.INVISIBLE);
     }

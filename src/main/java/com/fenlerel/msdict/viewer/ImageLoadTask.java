@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.fenlerel.msdict.engine.client.url.Url;
-import com.fenlerel.msdict.viewer.lookup.LookupTask;
+import com.fenlerel.msdict.viewer.data.LookupTask;
 
 import java.io.InputStream;
 

@@ -1,7 +1,7 @@
 package com.fenlerel.msdict.viewer;
 
-import com.fenlerel.document.Document;
-import com.fenlerel.msdict.viewer.dictionary.LookupTask;
+import com.fenlerel.richtext.Document;
+import com.fenlerel.msdict.viewer.data.LookupTask;
 
 /**
  * Shows a looked-up article on the flashcard's back and sets the front word.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.fenlerel.document.Document;
+import com.fenlerel.richtext.Document;
 import com.fenlerel.msdict.engine.core.url.UrlBuilder;
 import com.fenlerel.msdict.viewer.data.DictionaryStore;
 import com.fenlerel.msdict.viewer.views.ArticleView;

@@ -104,7 +104,7 @@ public class SearchFragment
 		
 		if (text == null)
 		{
-			adapter.selectPosition(-1);
+			adapter.setSearchPosition(-1);
 			
 			return;
 		}
@@ -113,21 +113,21 @@ public class SearchFragment
 		
 		if (parsedUrl.getDictionaryName() == null)
 		{
-			adapter.selectPosition(-1);
+			adapter.setSearchPosition(-1);
 			
 			return;
 		}
 		
 		if (!parsedUrl.getDictionaryName().equals(adapter.getDictionaryName()))
 		{
-			adapter.selectPosition(-1);
+			adapter.setSearchPosition(-1);
 			
 			return;
 		}
 		
 		if (parsedUrl.getPath() == null)
 		{
-			adapter.selectPosition(-1);
+			adapter.setSearchPosition(-1);
 			
 			return;
 		}
@@ -136,12 +136,12 @@ public class SearchFragment
 		
 		if (parser.getKind() != 2)
 		{
-			adapter.selectPosition(-1);
+			adapter.setSearchPosition(-1);
 			
 			return;
 		}
 		
-		adapter.selectPosition(parser.getIndex());
+		adapter.setSearchPosition(parser.getIndex());
 	}
 	
 	@Override

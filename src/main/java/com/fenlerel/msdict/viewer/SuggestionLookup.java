@@ -2,7 +2,7 @@ package com.fenlerel.msdict.viewer;
 
 import android.util.Log;
 
-import com.fenlerel.document.Document;
+import com.fenlerel.richtext.Document;
 import com.fenlerel.msdict.viewer.data.LookupTask;
 
 class SuggestionLookup extends LookupTask
@@ -95,7 +95,7 @@ class SuggestionLookup extends LookupTask
 		{
 			SuggestionLookup operation = new SuggestionLookup(search);
 			
-			getStore().addLookup(operation);
+			getStore().addTask(operation);
 		}
 	}
 	

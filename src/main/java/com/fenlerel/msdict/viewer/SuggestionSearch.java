@@ -101,6 +101,6 @@ class SuggestionSearch implements Runnable
 		
 		SuggestionLookup operation = new SuggestionLookup(this);
 			
-		DictionaryStore.getInstance(provider.getContext()).addLookup(operation);
+		DictionaryStore.getInstance(provider.getContext()).addTask(operation);
 	}
 }

@@ -1,0 +1,7 @@
+package com.fenlerel.richtext;
+
+public interface ImageData {
+	int getWidth();
+
+	int getHeight();
+}

@@ -1,0 +1,5 @@
+package com.fenlerel.richtext;
+
+public interface ImageLoader {
+	ImageData getImage(String url);
+}
