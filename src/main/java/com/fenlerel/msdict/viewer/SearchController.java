@@ -38,7 +38,9 @@ class SearchController
 	{
 		super.loadUrl(path, setMark);
 
-		app.findViewById(IdResources.progress).setVisibility(View.VISIBLE);
+		// The super constructor loads a restored article before app is set.
+		if (app != null)
+			app.findViewById(IdResources.progress).setVisibility(View.VISIBLE);
 	}
 	
 	/**
