@@ -30,11 +30,13 @@ public class SpeexUtils {
 		if (decoder.speex == null || pcm.length == 0) {
 			return null;
 		}
+		// The last page's granule position counts the stream's samples; the last frame is cut there.
+		int length = (int) Math.min(pcm.length, decoder.granule * decoder.channels * 2);
 		int config = decoder.channels == 2 ? AudioFormat.CHANNEL_OUT_STEREO
 				: AudioFormat.CHANNEL_OUT_MONO;
 		AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, decoder.rate, config,
-				AudioFormat.ENCODING_PCM_16BIT, pcm.length, AudioTrack.MODE_STATIC);
-		track.write(pcm, 0, pcm.length);
+				AudioFormat.ENCODING_PCM_16BIT, length, AudioTrack.MODE_STATIC);
+		track.write(pcm, 0, length);
 		track.play();
 		return track;
 	}
@@ -45,6 +47,7 @@ public class SpeexUtils {
 		final ByteArrayOutputStream packet = new ByteArrayOutputStream();
 		SpeexDecoder speex;
 		int packets, headers = 2, rate, channels, frames;
+		long granule;
 
 		void read(DataInputStream in) throws IOException {
 			byte[] header = new byte[27];
@@ -59,6 +62,7 @@ public class SpeexUtils {
 				if (header[0] != 'O' || header[1] != 'g' || header[2] != 'g' || header[3] != 'S') {
 					throw new IOException("not an Ogg page");
 				}
+				granule = (le(header, 6) & 0xffffffffL) | (long) le(header, 10) << 32;
 				int count = header[26] & 0xff;
 				in.readFully(table, 0, count);
 				for (int i = 0; i < count; i++) {

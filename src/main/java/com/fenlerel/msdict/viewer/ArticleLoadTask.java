@@ -101,8 +101,8 @@ class ArticleLoadTask extends LookupTask {
 
 	@Override
 	public void onError(Throwable e) {
-		// Only network errors show a retry link pointing at the current history URL; other errors
-		// clear the view.
+		// Only network errors show a retry link pointing at the URL that failed; other errors clear
+		// the view.
 		if (controller.articleView != null && NetworkException.class.isInstance(e)) {
 			Document page = createPage();
 			page.appendElement(1).appendText(
@@ -115,7 +115,7 @@ class ArticleLoadTask extends LookupTask {
 			style.color = 0xff0000ff;
 			style.decoration = 8704;
 			link.setStyle(style);
-			link.setAttribute(1, controller.currentHistoryUrl());
+			link.setAttribute(1, getUrl());
 			link.appendElement(1).appendText(
 					controller.articleView.getResources().getString(StringRes.link_try_again));
 			controller.showDocument(page);

@@ -26,23 +26,35 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest
 {
 	/** Reads the real assets, or fails every read while broken; counts the entries files read. */
-	static class Store extends DictionaryStore
+	public static class Store extends DictionaryStore
 	{
-		boolean broken;
+		public boolean broken;
+		public CountDownLatch pictures;
 		int entriesRead;
 
 		Store(Context context) { super(context); }
+
+		/** Puts a new Store in place of the app's. */
+		public static Store install()
+		{
+			Store store = new Store(RuntimeEnvironment.getApplication());
+			instance = store;
+			return store;
+		}
 
 		@Override
 		protected InputStream open(String path) throws IOException
 		{
 			if (broken)
 				throw new IOException("unreadable " + path);
+			if (pictures != null && path.endsWith(".png"))
+				try { pictures.await(); } catch (InterruptedException e) { throw new IOException(e); }
 			if (path.endsWith("entries.txt"))
 				entriesRead++;
 			return super.open(path);
@@ -81,8 +93,7 @@ public class EngineTest
 	@Before
 	public void setUp()
 	{
-		store = new Store(RuntimeEnvironment.getApplication());
-		DictionaryStore.instance = store;
+		store = Store.install();
 	}
 
 	List<String> run(String url) throws Exception
