@@ -76,6 +76,9 @@ public class Document {
 		if (type == TEXT) {
 			return text;
 		}
+		if (type == BREAK) {
+			return "\n";
+		}
 		StringBuilder sb = new StringBuilder();
 		for (Document d = first; d != null; d = d.next) {
 			sb.append(d.getText());

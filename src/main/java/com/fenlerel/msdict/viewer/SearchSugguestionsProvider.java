@@ -54,7 +54,12 @@ public class SearchSugguestionsProvider extends ContentProvider
 			}
 		}
 		
-		return search.getCursor();
+		// The duplicate checks leave the cursor at its end; readers start before the first row.
+		Cursor cursor = search.getCursor();
+		
+		cursor.moveToPosition(-1);
+		
+		return cursor;
 	}
 	
 	@Override
