@@ -47,20 +47,21 @@ public class ArticleFragment extends SherlockFragment implements ActionMode.Call
 		return view;
 	}
 
+	/** The preferences are heard as long as the view lives, also while another activity covers it. */
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		SharedPreferences prefs = MSDictApp.getPreferences(getActivity());
 		prefs.registerOnSharedPreferenceChangeListener(textSizeListener);
 		prefs.registerOnSharedPreferenceChangeListener(optionsListener);
 	}
 
 	@Override
-	public void onStop() {
+	public void onDestroyView() {
 		SharedPreferences prefs = MSDictApp.getPreferences(getActivity());
 		prefs.unregisterOnSharedPreferenceChangeListener(textSizeListener);
 		prefs.unregisterOnSharedPreferenceChangeListener(optionsListener);
-		super.onStop();
+		super.onDestroyView();
 	}
 
 	@Override

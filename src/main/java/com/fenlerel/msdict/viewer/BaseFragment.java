@@ -1,5 +1,7 @@
 package com.fenlerel.msdict.viewer;
 
+import android.os.Bundle;
+
 import com.actionbarsherlock.app.SherlockFragment;
 
 /**
@@ -9,6 +11,14 @@ import com.actionbarsherlock.app.SherlockFragment;
 public abstract class BaseFragment extends SherlockFragment
 {
 	public abstract BaseAdapter getAdapter();
+
+	/** Each pane adds its own items to the options menu while it is shown. */
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
+	}
 
 	public boolean isEmpty()
 	{

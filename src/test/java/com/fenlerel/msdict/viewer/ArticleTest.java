@@ -17,6 +17,7 @@ import android.text.style.StyleSpan;
 
 import com.fenlerel.msdict.viewer.data.EngineTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest
 {
+	@Before
+	public void reset()
+	{
+		TestSupport.reset();
+	}
+
 	static String article(MainActivity activity)
 	{
 		return MainActivityTest.article(activity);

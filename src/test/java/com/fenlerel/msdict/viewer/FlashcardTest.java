@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.fenlerel.msdict.viewer.data.DictionaryStore;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.*;
@@ -18,19 +15,10 @@ import org.robolectric.*;
 @RunWith(RobolectricTestRunner.class)
 public class FlashcardTest
 {
-	/** Drops the history and store left by earlier tests. */
-	static void fresh() throws Exception
-	{
-		ArticleHistory.instance = null;
-		Field store = DictionaryStore.class.getDeclaredField("instance");
-		store.setAccessible(true);
-		store.set(null, null);
-	}
-
 	@Before
 	public void setUp() throws Exception
 	{
-		fresh();
+		TestSupport.reset();
 	}
 
 	static FlashcardActivity start(String... entries)

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 
 import com.fenlerel.msdict.viewer.data.EngineTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import java.util.concurrent.CountDownLatch;
 @RunWith(RobolectricTestRunner.class)
 public class ImagesAudioTest
 {
+	@Before
+	public void reset()
+	{
+		TestSupport.reset();
+	}
+
 	@Test
 	public void articleImages() throws Exception
 	{

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
+	@Before
+	public void reset()
+	{
+		TestSupport.reset();
+	}
+
 	static String article(MainActivity activity)
 	{
 		return activity.articleFragment.articleView.getDocView().getText().toString();

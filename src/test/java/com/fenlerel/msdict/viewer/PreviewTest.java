@@ -25,7 +25,7 @@ public class PreviewTest
 	@Before
 	public void setUp() throws Exception
 	{
-		FlashcardTest.fresh();
+		TestSupport.reset();
 		ids = widgets.createWidgets(PreviewWidgetProvider.class, R.layout.app_widget, 4);
 	}
 

@@ -21,7 +21,7 @@ public class SearchSmallAppTest
 	@Before
 	public void setUp() throws Exception
 	{
-		FlashcardTest.fresh();
+		TestSupport.reset();
 	}
 
 	@After

@@ -18,7 +18,7 @@ public class SuggestionsTest
 	@Before
 	public void setUp() throws Exception
 	{
-		FlashcardTest.fresh();
+		TestSupport.reset();
 	}
 
 	/** Asks as the search dialog does; returns "text|language|data" rows. */

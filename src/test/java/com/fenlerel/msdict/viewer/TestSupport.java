@@ -12,6 +12,14 @@ import java.util.concurrent.Callable;
 /** Waits for the store's worker and the main looper, and reads what a screen shows. */
 public class TestSupport
 {
+	/** Drops the history, block list and store that earlier tests left in this JVM. */
+	public static void reset()
+	{
+		ArticleHistory.instance = null;
+		BlockList.instance = null;
+		com.fenlerel.msdict.viewer.data.EngineTest.Store.install();
+	}
+
 	/** Runs the main looper until done holds (or two seconds pass); returns done's last answer. */
 	public static boolean waitFor(Callable<Boolean> done) throws Exception
 	{
