@@ -3,6 +3,8 @@ package com.fenlerel.msdict.engine.client.url;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import com.fenlerel.msdict.engine.core.url.UrlParser;
+
 /**
  * Reads the kind (k) of an entry query.
  */
@@ -10,15 +12,7 @@ public class UrlQuery {
 	private int type = -1;
 
 	public boolean parse(String query) {
-		type = -1;
-		for (String part : query.split("&")) {
-			if (part.startsWith("k=")) {
-				try {
-					type = Integer.parseInt(part.substring(2));
-				} catch (NumberFormatException e) {
-				}
-			}
-		}
+		type = UrlParser.parse(query).getKind();
 		return type >= 0;
 	}
 
