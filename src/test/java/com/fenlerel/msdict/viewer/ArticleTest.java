@@ -14,8 +14,10 @@ import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
+import android.view.MotionEvent;
 
 import com.fenlerel.msdict.viewer.data.EngineTest;
+import com.fenlerel.msdict.viewer.views.DocView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,7 +92,13 @@ public class ArticleTest
 		click(activity, "example.org");
 		assertEquals("http://example.org/", shadowOf(activity).getNextStartedActivity().getDataString());
 
-		// A word chosen in the article, found or not.
+		// A word chosen in the article, found or not: a long press starts the action mode of it.
+		DocView words = activity.articleFragment.articleView.getDocView();
+		words.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
+		words.performLongClick();
+		assertEquals("world", activity.articleFragment.articleView.getSelectedWord());
+		activity.articleFragment.host.getMenu().performIdentifierAction(R.id.lookup, 0);
+		assertNull(activity.articleFragment.host);
 		activity.articleFragment.articleView.lookupWord("tree");
 		assertTrue(waitFor(() -> article(activity).startsWith("tree\n")));
 		activity.articleFragment.articleView.lookupWord("qwerty");
