@@ -1,19 +1,17 @@
 package com.fenlerel.msdict.viewer;
 
 /**
- * One card: the article URL of its back and the caption of its front.
+ * One card: a history entry, whose text is the front and whose article is the back.
  */
 class Flashcard
 {
     final FlashcardDeck deck;
-    final String url;
-    final String caption;
+    final HistoryEntry entry;
 
-    Flashcard(FlashcardDeck deck, String url, String caption)
+    Flashcard(FlashcardDeck deck, HistoryEntry entry)
     {
 	this.deck = deck;
-	this.url = url;
-	this.caption = caption;
+	this.entry = entry;
     }
 
     /**

@@ -92,8 +92,8 @@ public class FlashcardActivity extends SherlockActivity implements View.OnClickL
 	Flashcard card = deck.getCurrentCard();
 	if (card != null)
 	{
-	    wordView.setText(card.caption);
-	    lookup = new LookupResultHandler(this, card.url);
+	    wordView.setText(card.entry.getDisplayText());
+	    lookup = new LookupResultHandler(this, card.entry.getUri());
 	    store.addTask(lookup);
 	    return;
 	}

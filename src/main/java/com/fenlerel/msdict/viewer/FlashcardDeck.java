@@ -19,10 +19,7 @@ class FlashcardDeck
     {
 	this.activity = activity;
 	for (int i = 0; i < history.size(); i++)
-	{
-	    HistoryEntry entry = history.get(i);
-	    cards.add(new Flashcard(this, entry.getUri(), entry.getDisplayText()));
-	}
+	    cards.add(new Flashcard(this, history.get(i)));
     }
 
     /**
@@ -41,6 +38,6 @@ class FlashcardDeck
     String getCaption()
     {
 	Flashcard card = getCurrentCard();
-	return card == null ? null : card.caption;
+	return card == null ? null : card.entry.getDisplayText();
     }
 }
