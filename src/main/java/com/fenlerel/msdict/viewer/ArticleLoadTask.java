@@ -56,14 +56,14 @@ class ArticleLoadTask extends LookupTask {
 
 	@Override
 	public void onArticleLoaded(String type, Document source, String url) {
-		// A non-empty type is recorded in the article history and saved, and it becomes the
-		// controller's current URL.
+		// A non-empty type is recorded in the article history and saved, and the loaded URL becomes
+		// the controller's current URL.
 		if (type != null && type.length() > 0) {
 			ArticleHistory a = ArticleHistory
 					.getInstance(controller.articleView.getContext());
 			a.add(url, type);
 			a.save(controller.articleView.getContext());
-			controller.currentUrl = type;
+			controller.currentUrl = url;
 		}
 		String currentUrl = controller.currentHistoryUrl();
 		// Reloading the current history entry restores its saved offset; a new URL is added to

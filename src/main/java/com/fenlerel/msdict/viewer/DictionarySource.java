@@ -63,7 +63,7 @@ class DictionarySource implements WordSource
 	{
 		DictionaryStore store = DictionaryStore.getInstance(owner.getActivity());
 		
-		if (force || !owner.getDictionaryName().equals(store.getCurrentDictionary()))
+		if (force || !dictionaryName.equals(store.getCurrentDictionary()))
 		{
 			if (lookup != null)
 			{

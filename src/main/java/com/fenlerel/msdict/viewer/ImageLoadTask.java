@@ -24,6 +24,10 @@ class ImageLoadTask extends LookupTask {
 	@Override
 	public void onStream(String url, int format, InputStream stream) {
 		Bitmap bitmap = BitmapFactory.decodeStream(stream);
+		// An image that can't be decoded keeps showing the missing image.
+		if (bitmap == null) {
+			bitmap = (Bitmap) CacheEntry.getMissingImage();
+		}
 		// The cache key is rebuilt from the word of the stream URL, as "?" plus the word.
 		String key = "?" + Url.parse(url).getWord();
 		controller.imageCache.update(key, bitmap, bitmap.getWidth(),

@@ -62,6 +62,7 @@ public class ArticleTest
 		EngineTest.Store store = EngineTest.Store.install();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = open(controller.get(), "msdict://en-de?k=1&idx=6", "go");
+		assertEquals("msdict://en-de?k=1&idx=6", activity.articleFragment.controller.getCurrentUrl());
 		Spanned shown = (Spanned) activity.articleFragment.articleView.getDocView().getText();
 		StyleSpan italic = shown.getSpans(0, shown.length(), StyleSpan.class)[1];
 		assertEquals(Typeface.ITALIC, italic.getStyle());

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -48,6 +49,11 @@ public class ImagesAudioTest
 		assertEquals(40, picture.getWidth());
 		assertEquals(30, ((Bitmap) picture.getBitmap()).getHeight());
 		assertFalse(articles.loading);
+		// A file that can't be decoded as an image keeps the missing image.
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		articles.getImage("?k=2&q=hello.wav");
+		assertTrue(waitFor(() -> !articles.loading));
+		assertSame(CacheEntry.getMissingImage(), articles.imageCache.get("?k=2&q=hello.wav").getBitmap());
 		// The built-in icons come from the resources.
 		assertEquals(24, articles.getImage("AUK").getWidth());
 	}

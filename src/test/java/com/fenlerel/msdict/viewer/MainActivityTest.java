@@ -3,6 +3,7 @@ package com.fenlerel.msdict.viewer;
 import static com.fenlerel.msdict.viewer.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -74,6 +75,7 @@ public class MainActivityTest
 	{
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		DictionaryAdapter words = (DictionaryAdapter) activity.searchFragment.getAdapter();
+		DictionarySource first = words.source;
 		// Showing the other dictionary: while its data loads, the list ends in the searching row.
 		words.setDictionary("msdict://de-en");
 		words.setSearchPosition(3);
@@ -94,6 +96,9 @@ public class MainActivityTest
 			assertEquals(text, null, words.getSearch());
 		}
 		assertEquals(12, words.getCount());
+		// A source kept from the first dictionary reads its own words, not the shown one's.
+		assertNull(first.getWord(0));
+		assertTrue(waitFor(() -> "apple".equals(first.getWord(0))));
 	}
 
 	@Test
