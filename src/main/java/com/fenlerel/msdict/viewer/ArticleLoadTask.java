@@ -33,19 +33,19 @@ class ArticleLoadTask extends LookupTask {
 		} else {
 			text = controller.articleView.getResources().getString(StringRes.word_not_found);
 		}
-		Document first = page.appendElement(1);
+		Document first = page.appendElement(Document.SPAN);
 		int pos = text.indexOf("%s");
 		if (pos >= 0) {
 			text.substring(0, pos);
 			first.appendText(text.substring(0, pos));
-			Document link = page.appendElement(3);
+			Document link = page.appendElement(Document.BLOCK);
 			Style style = new Style();
 			style.color = 0;
 			style.align = 2;
 			style.decoration = 576;
 			link.setStyle(style);
-			link.appendElement(1).appendText(word);
-			first = page.appendElement(1);
+			link.appendElement(Document.SPAN).appendText(word);
+			first = page.appendElement(Document.SPAN);
 			// The text after "%s" skips its two characters.
 			first.appendText(text.substring(pos + 2));
 		} else {
@@ -105,18 +105,18 @@ class ArticleLoadTask extends LookupTask {
 		// the view.
 		if (controller.articleView != null && NetworkException.class.isInstance(e)) {
 			Document page = createPage();
-			page.appendElement(1).appendText(
+			page.appendElement(Document.SPAN).appendText(
 					controller
 							.articleView.getResources().getString(StringRes.description_networdk_error));
-			Document link = page.appendElement(12)
-					.appendElement(7);
+			Document link = page.appendElement(Document.PARAGRAPH)
+					.appendElement(Document.LINK);
 			Style style = new Style();
 			style.underline = 1;
 			style.color = 0xff0000ff;
 			style.decoration = 8704;
 			link.setStyle(style);
-			link.setAttribute(1, getUrl());
-			link.appendElement(1).appendText(
+			link.setAttribute(Document.URL, getUrl());
+			link.appendElement(Document.SPAN).appendText(
 					controller.articleView.getResources().getString(StringRes.link_try_again));
 			controller.showDocument(page);
 		} else {
@@ -133,7 +133,7 @@ class ArticleLoadTask extends LookupTask {
 		margins.marginBottom = 12;
 		margins.color = 0x00808080;
 		margins.decoration = 514;
-		Document result = Document.create(0);
+		Document result = Document.create(Document.ROOT);
 		result.setStyle(margins);
 		return result;
 	}

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * History list; on API 11 and up uses multi-select action mode, below that a context menu.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class HistoryFragment extends BaseFragment
 {
     ActionMode actionMode;
@@ -99,7 +99,7 @@ public class HistoryFragment extends BaseFragment
 	ListView historyList = (ListView) ret.findViewById(android.R.id.list);
 	historyList.setOnItemClickListener(new HistoryItemClickListener(this));
 	historyList.setAdapter(adapter);
-	if (Build.VERSION.SDK_INT >= 11)
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 	{
 	    historyList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
 	    historyList.setMultiChoiceModeListener(new HistoryMultiChoiceListener(this));

@@ -74,7 +74,7 @@ class SearchController
 		// activity closes.
 		if (app.isDisabled())
 		{
-			Intent intent = new Intent("com.fenlerel.msdict.intent.action.DICTIONARY_SEARCH", Uri.parse(base), app, MainActivity.class);
+			Intent intent = new Intent(MainActivity.ACTION_DICTIONARY_SEARCH, Uri.parse(base), app, MainActivity.class);
 			
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			

@@ -54,11 +54,10 @@ class SuggestionLookup extends LookupTask
 	{
 		while (document != null)
 		{
-			// Only documents of type 7 become suggestions. The URL gets the string of field 1
-			// appended.
-			if (document.getType() == 7)
+			// Only link documents become suggestions. The URL gets the link's URL appended.
+			if (document.getType() == Document.LINK)
 			{
-				String suggestion = document.getString(1);
+				String suggestion = document.getString(Document.URL);
 				
 				String url = search.currentUrl();
 				
