@@ -129,10 +129,10 @@ public class ArticleController implements ImageLoader, ImageDrawer,
 		}
 	}
 
-	void showDocument(Document source) {
+	void showDocument(Document document) {
 		articleView.setPaged(!DictionaryStore.getInstance(articleView.getContext())
 				.hasAudio());
-		articleView.setDocument(source);
+		articleView.setDocument(document);
 	}
 
 	@Override

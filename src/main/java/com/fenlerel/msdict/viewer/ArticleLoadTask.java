@@ -20,7 +20,7 @@ class ArticleLoadTask extends LookupTask {
 	}
 
 	@Override
-	public void onEmpty(String type) {
+	public void onEmpty(String query) {
 		if (controller.articleView == null) {
 			return;
 		}
@@ -55,21 +55,21 @@ class ArticleLoadTask extends LookupTask {
 	}
 
 	@Override
-	public void onArticleLoaded(String type, Document source, String url) {
-		// A non-empty type is recorded in the article history and saved, and the loaded URL becomes
+	public void onArticleLoaded(String headword, Document document, String url) {
+		// A non-empty headword is recorded in the article history and saved, and the loaded URL becomes
 		// the controller's current URL.
-		if (type != null && type.length() > 0) {
-			ArticleHistory a = ArticleHistory
+		if (headword != null && headword.length() > 0) {
+			ArticleHistory history = ArticleHistory
 					.getInstance(controller.articleView.getContext());
-			a.add(url, type);
-			a.save(controller.articleView.getContext());
+			history.add(url, headword);
+			history.save(controller.articleView.getContext());
 			controller.currentUrl = url;
 		}
 		String currentUrl = controller.currentHistoryUrl();
 		// Reloading the current history entry restores its saved offset; a new URL is added to
 		// history and scrolled to its fragment.
 		if (url.equals(currentUrl)) {
-			controller.showDocument(source);
+			controller.showDocument(document);
 			int offset = controller.history.currentOffset();
 			if (offset > 0) {
 				controller.articleView.scrollTo(offset);
@@ -77,7 +77,7 @@ class ArticleLoadTask extends LookupTask {
 		} else {
 			controller.fresh = false;
 			controller.history.add(url);
-			controller.showDocument(source);
+			controller.showDocument(document);
 			Url linkUrl = Url.parse(url);
 			String fragment = linkUrl.getFragment();
 			if (fragment != null) {

@@ -15,10 +15,10 @@ class FragmentArticleController extends ArticleController {
 	}
 
 	@Override
-	void showDocument(Document source) {
+	void showDocument(Document document) {
 		// After showing, the host is redrawn, the options menu is rebuilt and the activity is told
 		// which article is open.
-		super.showDocument(source);
+		super.showDocument(document);
 		if (fragment.host != null) {
 			fragment.host.invalidate();
 		}

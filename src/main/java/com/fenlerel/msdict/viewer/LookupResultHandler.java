@@ -17,12 +17,12 @@ class LookupResultHandler extends LookupTask
     }
 
     @Override
-    public void onArticleLoaded(String query, Document document, String noTransText)
+    public void onArticleLoaded(String headword, Document document, String url)
     {
 	activity.articleView.setDocument(document);
 	activity.articleView.setHeaderVisible(!(getDictionary().isHeaderHidden()));
-	// A deck caption overrides the word; the query is shown only when there is none.
+	// A deck caption overrides the word; the headword is shown only when there is none.
 	if (activity.deck.getCaption() == null)
-	    activity.wordView.setText(query);
+	    activity.wordView.setText(headword);
     }
 }

@@ -179,25 +179,25 @@ public class SearchFragment
 	{
 		View view;
 		
-		SearchResultsView fragment = (SearchResultsView)inflater.inflate(LayoutRes.search_results_fragment, container, false);
+		SearchResultsView resultsView = (SearchResultsView)inflater.inflate(LayoutRes.search_results_fragment, container, false);
 		
-		view = fragment;
+		view = resultsView;
 		
-		fragment.setActivity(getActivity());
-		fragment.setContext(getActivity());
+		resultsView.setActivity(getActivity());
+		resultsView.setContext(getActivity());
 		
 	    if (getArguments() != null) 
 	    {
 	        String searchText = getArguments().getString("searchText");
 	        
 	        if (searchText != null)
-	        	fragment.setQuery(searchText);
+	        	resultsView.setQuery(searchText);
 	    }
 	    
-	    fragment.setOnItemClickListener(new ResultItemClickListener(this));
-	    fragment.setOnSearchLanguageChangeListener(new LanguageChangeListener(this));
+	    resultsView.setOnItemClickListener(new ResultItemClickListener(this));
+	    resultsView.setOnSearchLanguageChangeListener(new LanguageChangeListener(this));
 	    
-	    fragment.setScopeBarVisible(scopeBarVisible);
+	    resultsView.setScopeBarVisible(scopeBarVisible);
 	    
 		// Inside the category pane or pager the view is not decorated. Elsewhere, the resource
 		// flag selects a plain background or a popup wrapper.
@@ -205,10 +205,10 @@ public class SearchFragment
 		    && getId() != IdResources.category_pager)
 		{
 			if (!getResources().getBoolean(BoolResources.popup_search_results))
-				fragment.setBackgroundResource(DrawableResources.widget_background);
+				resultsView.setBackgroundResource(DrawableResources.widget_background);
 			else
 			{
-				fragment.setBackgroundResource(android.R.drawable.editbox_dropdown_light_frame);
+				resultsView.setBackgroundResource(android.R.drawable.editbox_dropdown_light_frame);
 				
 			    // Defaults to 64 when the argument is absent. getArguments must not be null on
 			    // this path.

@@ -75,7 +75,7 @@ class SuggestionLookup extends LookupTask
 	@Override
 	public void onComplete()
 	{
-		Log.d("MSDict", "SuggestionsOperation.operationCompleted()");
+		Log.d("MSDict", "SuggestionLookup.onComplete()");
 		
 		// Moves on to the next dictionary. Once none is left, it wakes the thread waiting on the
 		// search object.

@@ -1,7 +1,7 @@
 package com.fenlerel.msdict.viewer;
 
 // Menu resource identifiers
-public final class IdRes {
+public final class MenuRes {
 	/**
 	 * 2131558400 is 0x7f0d0000, type 0x0d, here menu resources. article holds the same name as
 	 * LayoutRes.article but a different value, so the two must never be mixed.
