@@ -11,8 +11,8 @@ public class ArticleCache
     private int maxSize = 2 * 1024 * 1024; // default is 2MB
     private int currentSize = 0;
 
-    private Vector keys = new Vector();
-    private Hashtable entries = new Hashtable();
+    private Vector<String> keys = new Vector<String>();
+    private Hashtable<String, CacheEntry> entries = new Hashtable<String, CacheEntry>();
 
     public ArticleCache()
     {
@@ -25,7 +25,7 @@ public class ArticleCache
 
     public CacheEntry get(String key)
     {
-	return (CacheEntry) entries.get(key);
+	return entries.get(key);
     }
 
     /**
@@ -41,8 +41,8 @@ public class ArticleCache
 	    // exceed maxSize.
 	    if ((currentSize + amount) <= maxSize)
 		return;
-	    String key = (String) keys.elementAt(i);
-	    CacheEntry e = (CacheEntry) entries.get(key);
+	    String key = keys.elementAt(i);
+	    CacheEntry e = entries.get(key);
 	    if (e != null && e.getMemorySize() > 0)
 	    {
 		currentSize -= e.getMemorySize();
@@ -66,7 +66,7 @@ public class ArticleCache
 	    // are kept unique.
 	    for (int i = 0; i < keys.size(); i++)
 	    {
-		if (((String) keys.elementAt(i)).compareTo(key) == 0)
+		if (keys.elementAt(i).compareTo(key) == 0)
 		    keys.removeElementAt(i);
 	    }
 	    keys.addElement(key); // if key is already there, this will just move
@@ -79,7 +79,7 @@ public class ArticleCache
     {
 	synchronized (entries)
 	{
-	    CacheEntry e = (CacheEntry) entries.get(key);
+	    CacheEntry e = entries.get(key);
 	    if (e != null)
 	    {
 		// Evicts for sizeOffset, not for the new buffer size, before recounting this entry.
@@ -96,7 +96,7 @@ public class ArticleCache
 
 		for (int i = 0; i < keys.size(); i++)
 		{
-		    if (((String) keys.elementAt(i)).compareTo(key) == 0)
+		    if (keys.elementAt(i).compareTo(key) == 0)
 			keys.removeElementAt(i);
 		}
 		keys.addElement(key); // move to top

@@ -78,14 +78,12 @@ public class ArticleController implements ImageLoader, ImageDrawer,
 		Bitmap bitmap = BitmapFactory.decodeResource(articleView.getResources(), resourceId);
 		// The size charged to the cache is row bytes times height, for example 400 bytes by 50
 		// rows gives 20000.
-		CacheEntry entry = new CacheEntry(bitmap, bitmap.getWidth(), bitmap
+		return new CacheEntry(bitmap, bitmap.getWidth(), bitmap
 				.getHeight(), bitmap.getRowBytes() * bitmap.getHeight(), null);
-		return entry;
 	}
 
 	private void ensureMissingImage() {
-		Object image = CacheEntry.getMissingImage();
-		if (image == null) {
+		if (CacheEntry.getMissingImage() == null) {
 			Bitmap bitmap = BitmapFactory.decodeResource(articleView.getResources(),
 					DrawableResources.missing_image);
 			CacheEntry.setMissingImage(bitmap, bitmap.getWidth(), bitmap
@@ -172,13 +170,11 @@ public class ArticleController implements ImageLoader, ImageDrawer,
 				ensureMissingImage();
 				// The placeholder entry is created once per key, so repeated requests reuse it.
 				if (imageCache.get(key) == null) {
-					CacheEntry e = new CacheEntry(key.substring(1));
-					imageCache.put(key, e);
+					imageCache.put(key, new CacheEntry(key.substring(1)));
 				}
 				// A fetch starts only when none is running and either the cache has room or the
 				// caller forces it; the loading flag is cleared by the task's onFinished.
-				boolean canLoad = !imageCache.isFull();
-				forceLoad |= canLoad;
+				forceLoad |= !imageCache.isFull();
 				if (!loading && forceLoad) {
 					loading = true;
 					DictionaryStore.getInstance(articleView.getContext()).addTask(new
@@ -189,23 +185,17 @@ public class ArticleController implements ImageLoader, ImageDrawer,
 			}
 		}
 		if (key.equals(AUDIO_IMAGE_KEY)) {
-			CacheEntry entry = loadResourceImage(DrawableResources.a);
-			imageCache.put(key, entry);
+			imageCache.put(key, loadResourceImage(DrawableResources.a));
 		} else if (key.equals(EXAMPLE_IMAGE_KEY)) {
-			CacheEntry entry = loadResourceImage(DrawableResources.e);
-			imageCache.put(key, entry);
+			imageCache.put(key, loadResourceImage(DrawableResources.e));
 		} else if (key.equals(IMAGE_KEY)) {
-			CacheEntry entry = loadResourceImage(DrawableResources.i);
-			imageCache.put(key, entry);
+			imageCache.put(key, loadResourceImage(DrawableResources.i));
 		} else if (key.equals(AUDIO_IMAGE_UK_KEY)) {
-			CacheEntry entry = loadResourceImage(DrawableResources.auk);
-			imageCache.put(key, entry);
+			imageCache.put(key, loadResourceImage(DrawableResources.auk));
 		} else if (key.equals(AUDIO_IMAGE_US_KEY)) {
-			CacheEntry entry = loadResourceImage(DrawableResources.aus);
-			imageCache.put(key, entry);
+			imageCache.put(key, loadResourceImage(DrawableResources.aus));
 		} else if (key.equals(PLAY_IMAGE_KEY)) {
-			CacheEntry entry = loadResourceImage(DrawableResources.play);
-			imageCache.put(key, entry);
+			imageCache.put(key, loadResourceImage(DrawableResources.play));
 		}
 	}
 
@@ -354,8 +344,7 @@ public class ArticleController implements ImageLoader, ImageDrawer,
 	public void goBack() {
 		if (!fresh) {
 			saveScrollPosition();
-			boolean hasHistory = history.hasBack();
-			if (!hasHistory) {
+			if (!history.hasBack()) {
 				return;
 			}
 			String oldUrl = history.current();

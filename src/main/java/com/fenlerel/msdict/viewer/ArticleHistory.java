@@ -13,7 +13,7 @@ public class ArticleHistory
 {
     protected static ArticleHistory instance = null;
 
-    List entries = new ArrayList();
+    List<HistoryEntry> entries = new ArrayList<HistoryEntry>();
     int selectedIndex = -1;
 
     public static ArticleHistory getInstance(Context context)
@@ -47,7 +47,7 @@ public class ArticleHistory
     int indexOf(String uri)
     {
 	for (int i = 0; i < entries.size(); ++i)
-	    if (((HistoryEntry) entries.get(i)).getUri().equals(uri))
+	    if (entries.get(i).getUri().equals(uri))
 		return i;
 	return -1;
     }
@@ -80,7 +80,7 @@ public class ArticleHistory
 
     public HistoryEntry get(int index)
     {
-	return (HistoryEntry) entries.get(index);
+	return entries.get(index);
     }
 
     public void clear()

@@ -36,7 +36,6 @@ class ArticleLoadTask extends LookupTask {
 		Document first = page.appendElement(Document.SPAN);
 		int pos = text.indexOf("%s");
 		if (pos >= 0) {
-			text.substring(0, pos);
 			first.appendText(text.substring(0, pos));
 			Document link = page.appendElement(Document.BLOCK);
 			Style style = new Style();
@@ -103,7 +102,7 @@ class ArticleLoadTask extends LookupTask {
 	public void onError(Throwable e) {
 		// Only network errors show a retry link pointing at the URL that failed; other errors clear
 		// the view.
-		if (controller.articleView != null && NetworkException.class.isInstance(e)) {
+		if (controller.articleView != null && e instanceof NetworkException) {
 			Document page = createPage();
 			page.appendElement(Document.SPAN).appendText(
 					controller
@@ -120,7 +119,7 @@ class ArticleLoadTask extends LookupTask {
 					controller.articleView.getResources().getString(StringRes.link_try_again));
 			controller.showDocument(page);
 		} else {
-			controller.showDocument((Document) null);
+			controller.showDocument(null);
 		}
 		super.onError(e);
 	}

@@ -3,7 +3,6 @@ package com.fenlerel.msdict.viewer;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlerel.msdict.engine.core.url.UrlBuilder;
@@ -146,7 +145,6 @@ public class DictionaryAdapter extends BaseAdapter
 		{
 			view = super.getView(position, view, parent);
 		
-			ImageView icon = (ImageView)view.findViewById(IdResources.icon);
 			TextView text = (TextView)view.findViewById(IdResources.text);
 			
 			int index = position;

@@ -145,7 +145,7 @@ public class ExtrasFragment extends SherlockFragment implements AdsListener
 	    for (i = 0; i < dictionaries.length; i++)
 	    {
 		View about = extrasContainer.addItem(
-			getString(R.string.menu_about_this_title, (Object) dictionaries[i].getTitle()), 
+			getString(R.string.menu_about_this_title, dictionaries[i].getTitle()), 
 			null, 
 			BitmapFactory.decodeResource(getResources(), R.drawable.ic_extras_about), 
 			true

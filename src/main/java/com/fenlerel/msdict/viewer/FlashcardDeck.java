@@ -10,7 +10,7 @@ import java.util.List;
 class FlashcardDeck
 {
     final FlashcardActivity activity;
-    final List cards = new ArrayList();
+    final List<Flashcard> cards = new ArrayList<Flashcard>();
     int position = 0;
     int known = 0;
     int unknown = 0;
@@ -28,7 +28,7 @@ class FlashcardDeck
     Flashcard getCurrentCard()
     {
 	if (position < cards.size())
-	    return (Flashcard) cards.get(position);
+	    return cards.get(position);
 	return null;
     }
 

@@ -113,7 +113,7 @@ public class HistoryFragment extends BaseFragment
     {
 	ListView historyList = (ListView) getView().findViewById(android.R.id.list);
 	// Positions are collected in ascending order, which the shifted removal below depends on.
-	ArrayList selectedPositions = new ArrayList();
+	ArrayList<Integer> selectedPositions = new ArrayList<Integer>();
 	for (int i = 0; i < historyList.getAdapter().getCount(); ++i)
 	    if (historyList.isItemChecked(i))
 		selectedPositions.add(i);
@@ -121,7 +121,7 @@ public class HistoryFragment extends BaseFragment
 	int deleted = 0;
 	// each removal shifts the following positions down by one
 	for (int i = 0; i < selectedPositions.size(); ++i)
-	    history.remove((Integer) selectedPositions.get(i) - (deleted++));
+	    history.remove(selectedPositions.get(i) - (deleted++));
 	history.save(getActivity());
     }
 
@@ -169,7 +169,7 @@ public class HistoryFragment extends BaseFragment
 	ArticleHistory history = ArticleHistory.getInstance(getActivity());
 	// Marks this entry so the add from opening it does not reorder the list.
 	history.setSelectedIndex(position);
-	host.showFragment(HistoryFragment.this, history.get(position).getUri());
+	host.showFragment(this, history.get(position).getUri());
     }
 
     @Override

@@ -20,7 +20,7 @@ class LookupResultHandler extends LookupTask
     public void onArticleLoaded(String headword, Document document, String url)
     {
 	activity.articleView.setDocument(document);
-	activity.articleView.setHeaderVisible(!(getDictionary().isHeaderHidden()));
+	activity.articleView.setHeaderVisible(!getDictionary().isHeaderHidden());
 	// A deck caption overrides the word; the headword is shown only when there is none.
 	if (activity.deck.getCaption() == null)
 	    activity.wordView.setText(headword);
